@@ -65,6 +65,7 @@ public class TopOnInit {
         ATSDK.setNetworkLogDebug(false);
         ATSDK.init(application, appID, appKey);
         ATSDK.integrationChecking(application);
+        registerActivity(application);
         return this;
     }
 
