@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.AbstractMap;
 import java.util.List;
 import java.util.Map;
 
@@ -14,7 +14,7 @@ public class MobclickAgent {
     private static final List<Map.Entry<String, Map<String, Object>>> events = new ArrayList<>();
 
     public static void onEventObject(Context context, String eventId, Map<String, Object> map) {
-        events.add(new HashMap.SimpleEntry<>(eventId, map));
+        events.add(new AbstractMap.SimpleEntry<>(eventId, map));
         Log.i("MobclickAgent", "event " + eventId + " " + map);
     }
 

@@ -1,53 +1,36 @@
-// Stand-in for the TopOn (AnyThink) ad SDK: an interstitial of one unit. A load succeeds once
-// ATSDK.init has run and the unit id is not empty; a show is shown and closed at once. Every
-// listener call is posted to the main looper.
+// Stand-in for the TopOn (AnyThink) ad SDK: an interstitial of one unit; a show is shown and closed.
 package com.anythink.interstitial.api;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.ATStubAd;
 import com.anythink.core.api.AdError;
 
-public class ATInterstitial {
-    private final String unitId;
+public class ATInterstitial extends ATStubAd {
     private ATInterstitialListener listener;
-    private boolean ready;
 
     public ATInterstitial(Context context, String unitId) {
-        this.unitId = unitId;
+        super(unitId);
     }
 
     public void setAdListener(ATInterstitialListener listener) {
         this.listener = listener;
     }
 
-    public void load() {
-        AdError error = ATSDK.loadError(unitId);
-        ATSDK.post(() -> {
-            if (error != null) {
-                listener.onInterstitialAdLoadFail(error);
-            } else {
-                ready = true;
-                listener.onInterstitialAdLoaded();
-            }
-        });
+    @Override
+    protected void onLoaded() {
+        listener.onInterstitialAdLoaded();
     }
 
-    public boolean isAdReady() {
-        return ready;
+    @Override
+    protected void onFailed(AdError error) {
+        listener.onInterstitialAdLoadFail(error);
     }
 
-    public void show(Activity activity) {
-        if (!ready) {
-            return;
-        }
-        ready = false;
-        ATAdInfo info = new ATAdInfo();
-        ATSDK.post(() -> {
-            listener.onInterstitialAdShow(info);
-            listener.onInterstitialAdClose(info);
-        });
+    @Override
+    protected void onPlayed(ATAdInfo info) {
+        listener.onInterstitialAdShow(info);
+        listener.onInterstitialAdClose(info);
     }
 }
