@@ -5,8 +5,8 @@ package com.umeng.analytics;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
