@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopOnTest {
@@ -115,6 +116,27 @@ public class TopOnTest {
         send("in-show2", "SHOWINTERSTITIAL", "in");
         send("in-load2", "LOADINTERSTITIAL", "");
         assertEquals(List.of(answer("in-show2", "ERROR"), answer("in-show2", "empty unit id")), answers);
+    }
+
+    @Test
+    public void preloadKeepsAReadyCachedAdAndReplacesOneNoLongerReady() throws Exception {
+        send("st-rv", "LOADREWARDVIDEO", "stale_rv");
+        send("st-in", "LOADINTERSTITIAL", "stale_in");
+        Map<?, ?> rewardVideoAds = (Map<?, ?>) field("rewardVideoAdHashMap");
+        Map<?, ?> interstitials = (Map<?, ?>) field("atInterstitialHashMap");
+        ATRewardVideoAd rewardVideoAd = (ATRewardVideoAd) rewardVideoAds.get("stale_rv");
+        ATInterstitial interstitial = (ATInterstitial) interstitials.get("stale_in");
+        send("st-rv2", "LOADREWARDVIDEO", "stale_rv");
+        send("st-in2", "LOADINTERSTITIAL", "stale_in");
+        assertSame(rewardVideoAd, rewardVideoAds.get("stale_rv"));
+        assertSame(interstitial, interstitials.get("stale_in"));
+
+        // Shown outside the cache's rules, the cached ads stand for ones that expired there.
+        rewardVideoAd.show(activity);
+        interstitial.show(activity);
+        send("st-rv3", "LOADREWARDVIDEO", "stale_rv");
+        send("st-in3", "LOADINTERSTITIAL", "stale_in");
+        assertTrue(AdUtils.queryCashRewardVideoA("stale_rv") && AdUtils.queryCashInterstitialAd("stale_in"));
     }
 
     @Test

@@ -49,6 +49,7 @@ public class Utils {
             return;
         }
         getMap().put(key, value);
+        list.remove(key);
         list.add(key);
         try {
             if (getMap().size() > 100) {
@@ -123,6 +124,7 @@ public class Utils {
                     }
                 }
             });
+            executorService.shutdown();
         }else {
             log("Utils.run"+  SharedPreferencesUtils.getParam(GameConfig.getActivity(),"gaid","nul"));
         }

@@ -252,9 +252,14 @@ public class AdUtils {
     }
 
     public static void displyBanner() {
-        // Requires an earlier showBanner. This destroys the last banner, then clears and hides the
-        // container.
+        // Requires an earlier showBanner. This destroys the last banner and every banner left in the
+        // container, then clears and hides the container.
         mBannerView.destroy();
+        for (int i = 0; i < getRelativeLayout().getChildCount(); i++) {
+            if (getRelativeLayout().getChildAt(i) instanceof ATBannerView) {
+                ((ATBannerView) getRelativeLayout().getChildAt(i)).destroy();
+            }
+        }
         getRelativeLayout().removeAllViews();
         getRelativeLayout().setVisibility(View.GONE);
     }
@@ -278,7 +283,7 @@ public class AdUtils {
         if (rewardVideoAdHashMap == null) {
             rewardVideoAdHashMap = new HashMap<>();
         }
-        if (rewardVideoAdHashMap.get(ad_id) == null || rewardVideoAdHashMap.get(ad_id).isAdReady()) {
+        if (rewardVideoAdHashMap.get(ad_id) == null || !rewardVideoAdHashMap.get(ad_id).isAdReady()) {
             ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(context, ad_id);
             rewardVideoAd.setAdListener(new ATRewardVideoListener() {
                 @Override
@@ -381,7 +386,7 @@ public class AdUtils {
         if (atInterstitialHashMap == null) {
             atInterstitialHashMap = new HashMap<>();
         }
-        if (atInterstitialHashMap.get(ad_id) == null || atInterstitialHashMap.get(ad_id).isAdReady()) {
+        if (atInterstitialHashMap.get(ad_id) == null || !atInterstitialHashMap.get(ad_id).isAdReady()) {
             ATInterstitial interstitial = new ATInterstitial(context, ad_id);
             interstitial.setAdListener(new ATInterstitialListener() {
 
