@@ -11,8 +11,8 @@ import com.galtetec.toponsdk.bean.AdDetialiBean;
 public class ToponManager {
 
     //topon 广告统一调用接口，其他类型不处理
-    public static void ToponManager(String gameParams) {
-        CocosBean<AdDetialiBean> cocosBean = JSON.parseObject(Utils.getMapStr(gameParams).toString(), new TypeReference<CocosBean<AdDetialiBean>>() {});
+    public static void ToponManager(String signStr) {
+        CocosBean<AdDetialiBean> cocosBean = JSON.parseObject(Utils.getMapStr(signStr).toString(), new TypeReference<CocosBean<AdDetialiBean>>() {});
         // Switching on a String throws NullPointerException when adType is null, and any value
         // other than these four is ignored, with nothing loaded or shown.
         switch (cocosBean.getResult().getAdType()){
@@ -20,15 +20,15 @@ public class ToponManager {
                 AdUtils.loadInterstitialAd(cocosBean.getResult().getAdId(), GameConfig.getActivity());
                 break;
             case "SHOWINTERSTITIAL"://展示插屏
-                // Show calls also get the original unparsed gameParams string, while load calls
-                // get only the ad id and activity.
-                AdUtils.showInterstitialAd(cocosBean.getResult().getAdId(), GameConfig.getActivity(),gameParams);
+                // Show calls also get the sign, so the ad's callbacks answer this request, while
+                // load calls get only the ad id and activity.
+                AdUtils.showInterstitialAd(cocosBean.getResult().getAdId(), GameConfig.getActivity(),signStr);
                 break;
             case "LOADREWARDVIDEO"://加载视频
                 AdUtils.loadRewardVideoAd(cocosBean.getResult().getAdId(), GameConfig.getActivity());
                 break;
             case "SHOWREWARDVIDEO"://展示视频
-                AdUtils.showRewardVideoAd(cocosBean.getResult().getAdId(), GameConfig.getActivity(),gameParams);
+                AdUtils.showRewardVideoAd(cocosBean.getResult().getAdId(), GameConfig.getActivity(),signStr);
                 break;
         }
 

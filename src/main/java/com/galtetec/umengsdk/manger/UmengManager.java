@@ -13,8 +13,8 @@ import java.util.Map;
 
 public class UmengManager {
     //umeng 统一调用接口
-    public static void UmengManager(String gameParms){
-        CocosBean<UmEventBean> cocosBean = JSON.parseObject(Utils.getMapStr(gameParms).toString(), new TypeReference<CocosBean<UmEventBean>>() {});
+    public static void UmengManager(String signStr){
+        CocosBean<UmEventBean> cocosBean = JSON.parseObject(Utils.getMapStr(signStr).toString(), new TypeReference<CocosBean<UmEventBean>>() {});
         // A null umType throws NullPointerException; any type other than UMEVENT is ignored.
         switch (cocosBean.getResult().getUmType()) {
             case "UMEVENT"://发送自定义事件
