@@ -26,8 +26,7 @@ public class GooglePlayManager {
         /**
          * 解jsons码  信息
          */
-        String paramesToJson = Utils.getMapStr(signStr).toString();
-        CocosBean<GooglePlayBean> cocosBean = JSON.parseObject(paramesToJson, new TypeReference<CocosBean<GooglePlayBean>>() {
+        CocosBean<GooglePlayBean> cocosBean = JSON.parseObject(Utils.getMapStr(signStr).toString(), new TypeReference<CocosBean<GooglePlayBean>>() {
         });
         GooglePlayBean result_shop = cocosBean.getResult();
         switch (result_shop.playType) {

@@ -83,7 +83,7 @@ public class Utils {
         Set<Map.Entry<String, Object>> entry = jsonObject.entrySet();
         for (Map.Entry<String, Object> en : entry) {
             log(en.getKey());
-            map.put(en.getKey().toString(), en.getValue());
+            map.put(en.getKey(), en.getValue());
         }
         return map;
     }
@@ -96,7 +96,7 @@ public class Utils {
         Set<Map.Entry<String, Object>> entry = jsonObject.entrySet();
         for (Map.Entry<String, Object> en : entry) {
             log(en.getKey());
-            map.put(en.getKey().toString(), en.getValue().toString());
+            map.put(en.getKey(), en.getValue().toString());
         }
         return map;
     }

@@ -320,7 +320,7 @@ public class AdUtils {
                     //回传SDK
                     CocosCallback.callBack(rewardVideoSign, "CLOSE");
                     //自动加载下一条广告
-                    if (true == TopOnInit.getInstance().isNextCash()) {
+                    if (TopOnInit.getInstance().isNextCash()) {
                         // The reload uses the id of the last show and the current activity, not
                         // the context of the original load.
                         loadRewardVideoAd(rewardVideoAdId, GameConfig.getActivity());
@@ -418,7 +418,7 @@ public class AdUtils {
                 @Override
                 public void onInterstitialAdClose(ATAdInfo entity) {
                     CocosCallback.callBack(interstitialSign, "CLOSE");
-                    if (true == TopOnInit.getInstance().isNextCash()) {
+                    if (TopOnInit.getInstance().isNextCash()) {
                         // Reloads the id of the latest show when nextCash is set.
                         loadInterstitialAd(interstitialAdId, GameConfig.getActivity());
                     }
