@@ -48,8 +48,8 @@ public class TopOnInit {
         // GDPR data level 2. Errors are only logged.
         ATSDK.checkIsEuTraffic(application, new NetTrafficeCallback() {
             @Override
-            public void onResultCallback(boolean b) {
-                if (b) {
+            public void onResultCallback(boolean isEuTraffic) {
+                if (isEuTraffic) {
                     // EU traffic with GDPR level 2: ask the user for consent
                     if (ATSDK.getGDPRDataLevel(application) == 2){
                         ATSDK.showGdprAuth(application);
@@ -58,8 +58,8 @@ public class TopOnInit {
             }
 
             @Override
-            public void onErrorCallback(String s) {
-                Log.i("Demoapplication", "onErrorCallback:" + s);
+            public void onErrorCallback(String errorMsg) {
+                Log.i("Demoapplication", "onErrorCallback:" + errorMsg);
             }
         });
         ATSDK.setNetworkLogDebug(false);

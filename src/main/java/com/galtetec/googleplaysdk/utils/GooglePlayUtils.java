@@ -43,10 +43,10 @@ public class GooglePlayUtils {
         if (billingClient == null) {
             billingClient = BillingClient.newBuilder(activity).setListener(new PurchasesUpdatedListener() {
                 @Override
-                public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> list) {
-                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list!= null) {
+                public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> purchases) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases!= null) {
 
-                        for (Purchase purchase : list) {
+                        for (Purchase purchase : purchases) {
 
                             if (playInterface == null) {
                                 return;
@@ -76,8 +76,8 @@ public class GooglePlayUtils {
 
     //区分消耗与不消耗
     //INAPP 消耗品 SUB 不消耗 游戏内处理
-    public static void googlePlay(Activity activity, String shopid, String type, PlayInterface mark) {
-        playInterface = mark;
+    public static void googlePlay(Activity activity, String shopid, String type, PlayInterface callback) {
+        playInterface = callback;
         GooglePlayUtils.type = type;
 
         getBillingClient(activity).startConnection(new BillingClientStateListener() {
@@ -85,7 +85,7 @@ public class GooglePlayUtils {
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     // The BillingClient is ready. You can query purchases here.
-                    queryShopp(shopid, playInterface, activity);
+                    querySkuDetails(shopid, playInterface, activity);
                 } else {
                     //失败的回调
                     playInterface.fail(billingResult.getResponseCode(), billingResult.getDebugMessage());
@@ -102,7 +102,7 @@ public class GooglePlayUtils {
     }
 
     //查询商品详情  shopId 商品的所在Id
-    private static void queryShopp(String shopId, PlayInterface mark, Activity activity) {
+    private static void querySkuDetails(String shopId, PlayInterface callback, Activity activity) {
         List<String> skuList = new ArrayList<>();
         skuList.add(shopId);
 
@@ -118,7 +118,7 @@ public class GooglePlayUtils {
                         if (skuDetailsList == null || skuDetailsList.size() == 0) {
                             //商品是未有
                             //考虑到回调等待情况  请结合服务器进行订单查询处理
-                            mark.fail(ORDERERROR, "商品未查询到" + billingResult.getDebugMessage());
+                            callback.fail(ORDERERROR, "商品未查询到" + billingResult.getDebugMessage());
                             return;
                         }
 
@@ -184,7 +184,7 @@ public class GooglePlayUtils {
                         .build();
                 getBillingClient(GameConfig.getActivity()).consumeAsync(consumeParams, new ConsumeResponseListener() {
                     @Override
-                    public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String s) {
+                    public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String purchaseToken) {
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                             //回调给程序进行发货开启，游戏继续进行动作

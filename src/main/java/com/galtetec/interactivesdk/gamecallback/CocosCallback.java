@@ -36,11 +36,11 @@ public class CocosCallback {
             return;
         } else {
             Utils.log(msg);
-            String s = Utils.toJsonResult(bean.getIdentifier(), msg);
-            Utils.log("回传得数据" + s);
+            String result = Utils.toJsonResult(bean.getIdentifier(), msg);
+            Utils.log("回传得数据" + result);
             //回传SDK
             if(GameConfig.getGameResultsInterFace()!=null){
-                GameConfig.getGameResultsInterFace().gameResults(s);
+                GameConfig.getGameResultsInterFace().gameResults(result);
             }
         }
 

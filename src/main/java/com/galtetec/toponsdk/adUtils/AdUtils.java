@@ -56,12 +56,12 @@ public class AdUtils {
     /**
      * 激励视频广告：加载
      *
-     * @param activity context.
+     * @param context context.
      */
-    public static void loadRewardVideoAd(Context activity, String rewardVideoAdId) {
+    public static void loadRewardVideoAd(Context context, String rewardVideoAdId) {
         // The closed callback reloads the same instance so another ad can be ready for the next
         // show.
-        mRewardVideoAd = new ATRewardVideoAd(activity, rewardVideoAdId);
+        mRewardVideoAd = new ATRewardVideoAd(context, rewardVideoAdId);
         mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
@@ -109,7 +109,7 @@ public class AdUtils {
     /**
      * 激励视频广告:展示
      *
-     * @param activity activ;
+     * @param activity activity
      */
     public static void showRewardVideoAd(Activity activity) {
         // Requires an earlier Context-first load. When the ad is not ready, this starts a load and
@@ -124,10 +124,10 @@ public class AdUtils {
     /**
      * 插屏广告：加载
      *
-     * @param activity cintext
+     * @param context context
      */
-    public static void loadInterstitialAd(Context activity, String unitId) {
-        mInterstitialAd = new ATInterstitial(activity, unitId);
+    public static void loadInterstitialAd(Context context, String unitId) {
+        mInterstitialAd = new ATInterstitial(context, unitId);
         mInterstitialAd.setAdListener(new ATInterstitialListener() {
 
             @Override
@@ -176,7 +176,7 @@ public class AdUtils {
     /**
      * 插屏广告：展示
      *
-     * @param activity activ
+     * @param activity activity
      */
     public static void showInterstitialAd(Activity activity) {
         if (mInterstitialAd.isAdReady()) {
@@ -189,16 +189,16 @@ public class AdUtils {
     /**
      * banner加载展示
      *
-     * @param activity activ
-     * @param unitId   Id
+     * @param context context
+     * @param unitId  Id
      */
-    public static void showBanner(Context activity, String unitId) {
+    public static void showBanner(Context context, String unitId) {
 
         // Each call adds a new banner, as wide as the screen, to the container.
         getRelativeLayout().setVisibility(View.VISIBLE);
-        mBannerView = new ATBannerView(activity);
+        mBannerView = new ATBannerView(context);
         mBannerView.setUnitId(unitId);
-        int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
+        int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
         mBannerView.setLayoutParams(new FrameLayout.LayoutParams(widthPixels, FrameLayout.LayoutParams.WRAP_CONTENT));
         getRelativeLayout().addView(mBannerView);
         mBannerView.setBannerAdListener(new ATBannerListener() {
