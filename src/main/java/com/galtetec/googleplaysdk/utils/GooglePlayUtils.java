@@ -238,7 +238,7 @@ public class GooglePlayUtils {
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    Purchase.PurchasesResult purchasesResult = getBillingClient(GameConfig.getActivity()).queryPurchases("inapp");
+                    Purchase.PurchasesResult purchasesResult = getBillingClient(GameConfig.getActivity()).queryPurchases(INAPP);
 
                     if (purchasesResult != null && purchasesResult.getPurchasesList() != null && purchasesResult.getPurchasesList().size() != 0) {
 
